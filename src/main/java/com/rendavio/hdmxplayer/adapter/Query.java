@@ -1,0 +1,128 @@
+package com.rendavio.hdmxplayer.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Builds Video entries from the MediaStore video tables, external storage first, then internal
+ * storage.
+ */
+public class Query {
+
+    // Query information about individual tracks
+    public static ArrayList<Video> getTrackList(Context c) {
+
+        ArrayList<Video> songList = new ArrayList<Video>();
+
+        // Columns requested from the database
+        String[] projection = {
+                MediaStore.Video.Media._ID,
+                MediaStore.Video.Media.DISPLAY_NAME,
+                MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.TITLE,
+                MediaStore.Video.Media.MINI_THUMB_MAGIC,
+                MediaStore.Video.Media.DURATION,
+        };
+
+        // Query for all videos from the MediaStore
+        Cursor musicCursor = c.getContentResolver().query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null,
+                null + " ASC");
+
+        if (musicCursor != null) {
+            // moveToFirst on an empty cursor leaves it after the last row, so the loop runs zero
+            // times.
+            musicCursor.moveToFirst();
+
+            // The cursor is never closed in this method.
+            while (!musicCursor.isAfterLast()) {
+                Video song = new Video();
+
+                int columnIndex = musicCursor
+                        .getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
+                // A null TITLE leaves the Video's title unset; the internal-storage loop below
+                // sets it even when null.
+                if (musicCursor.getString(columnIndex) != null) {
+                    song.setTitle(musicCursor.getString(columnIndex));
+                }
+                song.setPath(musicCursor.getString(musicCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+
+                // Both parent values come from DATA, so a null path throws here.
+                song.setParentPath(getParentDirPath(song.getPath()));
+                song.setParentFolder(getParentDir(song.getPath()));
+
+                song.setId(musicCursor.getString(musicCursor
+                        .getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
+
+                // DURATION is stored as a string; VideoList parses it with Long.parseLong, so a
+                // null value throws there.
+                song.setDuration(musicCursor.getString(musicCursor
+                        .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
+
+                songList.add(song);
+                musicCursor.moveToNext();
+            }
+        }
+
+        // --------------------------------Internal Storage---------------------------
+
+        Cursor musicCursor2 = c.getContentResolver().query(
+                MediaStore.Video.Media.INTERNAL_CONTENT_URI, projection, null, null,
+                null + " ASC");
+
+        // Rows from both tables are appended to the same list, so callers get external entries
+        // before internal ones.
+        if (musicCursor2 != null) {
+            musicCursor2.moveToFirst();
+
+            while (!musicCursor2.isAfterLast()) {
+                Video song = new Video();
+
+                song.setTitle(musicCursor2.getString(musicCursor2
+                        .getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
+
+                song.setPath(musicCursor2.getString(musicCursor2.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+
+                song.setParentPath(getParentDirPath(song.getPath()));
+                song.setParentFolder(getParentDir(song.getPath()));
+
+                song.setId(musicCursor2.getString(musicCursor2
+                        .getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
+
+                song.setDuration(musicCursor2.getString(musicCursor2
+                        .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
+
+                songList.add(song);
+                musicCursor2.moveToNext();
+            }
+        }
+        return songList;
+    }
+
+    public static String getParentDirPath(String videoPath) {
+
+        String str = videoPath;
+        // Searches for the last separator before the final character, so a trailing separator is
+        // skipped: "/a/b/c.mp4" gives "/a/b" and "/a/b/" gives "/a". A path with no separator
+        // throws.
+        String parendDirPath = str.substring(0, str.lastIndexOf(File.separatorChar,
+                str.endsWith(File.separator) ? str.length() - 2 : str.length() - 1));
+        return parendDirPath;
+    }
+
+    /**
+     * Returns only the last name of the parent folder, for example "b" for "/a/b/c.mp4". A path
+     * with no parent throws on getName.
+     */
+    public static String getParentDir(String videoPath) {
+
+        File file = new File(videoPath);
+        File parentFile = file.getParentFile();
+        String parentFileName = parentFile.getName();
+        return parentFileName;
+    }
+}
