@@ -38,7 +38,6 @@ public class Query {
             // times.
             musicCursor.moveToFirst();
 
-            // The cursor is never closed in this method.
             while (!musicCursor.isAfterLast()) {
                 Video song = new Video();
 
@@ -66,6 +65,7 @@ public class Query {
                 songList.add(song);
                 musicCursor.moveToNext();
             }
+            musicCursor.close();
         }
 
         // --------------------------------Internal Storage---------------------------
@@ -99,6 +99,7 @@ public class Query {
                 songList.add(song);
                 musicCursor2.moveToNext();
             }
+            musicCursor2.close();
         }
         return songList;
     }
