@@ -93,12 +93,13 @@ public class AppTest {
         list.setAdapter(folders);
         folders.addItem(new Item("New"));
         list.getChildAt(1).performClick();
-        Launcher.store("external\t/m/A.mp4\tA\t1000", "external\t/m/B.mp4\tB\t2000");
+        Launcher.store("external\t/m/A.mp4\tA\t1000", "external\t/m/B.mp4\tB\t");
         VideoList videos = new VideoList(activity, new ArrayList<Video>());
         videos.setOnItemClickListener((view, video, position) -> taps.addAll(List.of(video.getTitle(), position)));
         list.setAdapter(videos);
         videos.setItems(Query.getTrackList(activity));
         list.getChildAt(1).findViewById(R.id.fabLike).performClick();
+        assertEquals("B\t\tno thumbnail", Launcher.row(list, 1));
         assertEquals(List.of("New", 1, "B", 1), taps);
     }
 

@@ -34,11 +34,11 @@ public class Launcher {
     static void store(String... lines) {
         MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         for (String line : lines) {
-            String[] fields = line.split("\t");
+            String[] fields = line.split("\t", -1);
             ContentValues values = new ContentValues();
             values.put(MediaStore.Video.Media.DATA, fields[1]);
             values.put(MediaStore.Video.Media.TITLE, fields[2]);
-            values.put(MediaStore.Video.Media.DURATION, fields[3]);
+            values.put(MediaStore.Video.Media.DURATION, fields[3].isEmpty() ? null : fields[3]);
             Uri uri = store.insert(fields[0].equals("internal") ? MediaStore.Video.Media.INTERNAL_CONTENT_URI
                     : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             if (fields.length > 4) {

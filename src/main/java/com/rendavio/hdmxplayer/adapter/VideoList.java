@@ -87,9 +87,9 @@ public class VideoList extends RecyclerView.Adapter<VideoList.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         Video video = mArrayList.get(position);
         holder.tvTitle.setText(video.getTitle());
-        // The duration string must parse as a long number of milliseconds, or Long.parseLong
-        // throws.
-        holder.tvTime.setText(utils.milliSecondsToTimer(Long.parseLong(video.getDuration())));
+        // MediaStore leaves the duration null for files it has not fully indexed: no time shows.
+        holder.tvTime.setText(video.getDuration() == null ? ""
+                : utils.milliSecondsToTimer(Long.parseLong(video.getDuration())));
         if (holder.ivImage != null) {
             // Images are keyed by the MediaStore _ID; the check skips layouts that have no image
             // view.
