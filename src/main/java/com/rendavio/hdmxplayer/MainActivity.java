@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 
     private void loadFolders() {
         LinkedHashMap<String, Item> byParentPath = new LinkedHashMap<String, Item>();
-        for (Video video : Query.getTrackList(this)) {
+        for (Video video : Query.getVideoList(this)) {
             Item folder = byParentPath.get(video.getParentPath());
             if (folder == null) {
                 folder = new Item(video.getParentFolder());

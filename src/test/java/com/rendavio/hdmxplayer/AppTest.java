@@ -71,10 +71,10 @@ public class AppTest {
 
     @Test
     public void queryReadsExternalVideosBeforeInternalOnes() {
-        assertTrue(Query.getTrackList(activity).isEmpty());
+        assertTrue(Query.getVideoList(activity).isEmpty());
         Launcher.store("internal\t/system/Intro.mp4\tIntro\t12000", "external\t/sdcard/Movies/Holiday.mp4\tHoliday\t65000");
         List<String> read = new ArrayList<String>();
-        for (Video video : Query.getTrackList(activity)) {
+        for (Video video : Query.getVideoList(activity)) {
             read.add(String.join(" ", video.getId(), video.getTitle(), video.getPath(), video.getParentPath(),
                     video.getParentFolder(), video.getDuration()));
         }
@@ -97,7 +97,7 @@ public class AppTest {
         VideoList videos = new VideoList(activity, new ArrayList<Video>());
         videos.setOnItemClickListener((view, video, position) -> taps.addAll(List.of(video.getTitle(), position)));
         list.setAdapter(videos);
-        videos.setItems(Query.getTrackList(activity));
+        videos.setItems(Query.getVideoList(activity));
         list.getChildAt(1).findViewById(R.id.fabLike).performClick();
         assertEquals("B\t\tno thumbnail", Launcher.row(list, 1));
         assertEquals(List.of("New", 1, "B", 1), taps);

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public class Query {
 
-    // Query information about individual tracks
-    public static ArrayList<Video> getTrackList(Context c) {
+    // Query information about individual videos
+    public static ArrayList<Video> getVideoList(Context c) {
 
-        ArrayList<Video> songList = new ArrayList<Video>();
+        ArrayList<Video> videoList = new ArrayList<Video>();
 
         // Columns requested from the database
         String[] projection = {
@@ -39,30 +39,30 @@ public class Query {
             musicCursor.moveToFirst();
 
             while (!musicCursor.isAfterLast()) {
-                Video song = new Video();
+                Video video = new Video();
 
                 int columnIndex = musicCursor
                         .getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
                 // A null TITLE leaves the Video's title unset; the internal-storage loop below
                 // sets it even when null.
                 if (musicCursor.getString(columnIndex) != null) {
-                    song.setTitle(musicCursor.getString(columnIndex));
+                    video.setTitle(musicCursor.getString(columnIndex));
                 }
-                song.setPath(musicCursor.getString(musicCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                video.setPath(musicCursor.getString(musicCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
 
                 // Both parent values come from DATA, so a null path throws here.
-                song.setParentPath(getParentDirPath(song.getPath()));
-                song.setParentFolder(getParentDir(song.getPath()));
+                video.setParentPath(getParentDirPath(video.getPath()));
+                video.setParentFolder(getParentDir(video.getPath()));
 
-                song.setId(musicCursor.getString(musicCursor
+                video.setId(musicCursor.getString(musicCursor
                         .getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
 
                 // DURATION is stored as a string; VideoList parses it with Long.parseLong, so a
                 // null value throws there.
-                song.setDuration(musicCursor.getString(musicCursor
+                video.setDuration(musicCursor.getString(musicCursor
                         .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
 
-                songList.add(song);
+                videoList.add(video);
                 musicCursor.moveToNext();
             }
             musicCursor.close();
@@ -80,28 +80,28 @@ public class Query {
             musicCursor2.moveToFirst();
 
             while (!musicCursor2.isAfterLast()) {
-                Video song = new Video();
+                Video video = new Video();
 
-                song.setTitle(musicCursor2.getString(musicCursor2
+                video.setTitle(musicCursor2.getString(musicCursor2
                         .getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
 
-                song.setPath(musicCursor2.getString(musicCursor2.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                video.setPath(musicCursor2.getString(musicCursor2.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
 
-                song.setParentPath(getParentDirPath(song.getPath()));
-                song.setParentFolder(getParentDir(song.getPath()));
+                video.setParentPath(getParentDirPath(video.getPath()));
+                video.setParentFolder(getParentDir(video.getPath()));
 
-                song.setId(musicCursor2.getString(musicCursor2
+                video.setId(musicCursor2.getString(musicCursor2
                         .getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
 
-                song.setDuration(musicCursor2.getString(musicCursor2
+                video.setDuration(musicCursor2.getString(musicCursor2
                         .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
 
-                songList.add(song);
+                videoList.add(video);
                 musicCursor2.moveToNext();
             }
             musicCursor2.close();
         }
-        return songList;
+        return videoList;
     }
 
     public static String getParentDirPath(String videoPath) {
