@@ -58,7 +58,7 @@ public class Query {
                         .getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
 
                 // DURATION is stored as a string; VideoList parses it with Long.parseLong, so a
-                // null value throws there.
+                // null value shows no time there.
                 video.setDuration(musicCursor.getString(musicCursor
                         .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
 
@@ -106,13 +106,11 @@ public class Query {
 
     public static String getParentDirPath(String videoPath) {
 
-        String str = videoPath;
         // Searches for the last separator before the final character, so a trailing separator is
         // skipped: "/a/b/c.mp4" gives "/a/b" and "/a/b/" gives "/a". A path with no separator
         // throws.
-        String parendDirPath = str.substring(0, str.lastIndexOf(File.separatorChar,
-                str.endsWith(File.separator) ? str.length() - 2 : str.length() - 1));
-        return parendDirPath;
+        return videoPath.substring(0, videoPath.lastIndexOf(File.separatorChar,
+                videoPath.endsWith(File.separator) ? videoPath.length() - 2 : videoPath.length() - 1));
     }
 
     /**
