@@ -89,7 +89,7 @@ public class AppTest {
         RecyclerView list = new RecyclerView(activity, null);
         List<Object> taps = new ArrayList<Object>();
         VideoFolder folders = new VideoFolder(activity, new ArrayList<Item>(List.of(new Item("Movies"))));
-        folders.setOnItemClickListener((view, folder, position) -> taps.addAll(List.of(folder.getname(), position)));
+        folders.setOnItemClickListener((view, folder, position) -> taps.addAll(List.of(folder.getName(), position)));
         list.setAdapter(folders);
         folders.addItem(new Item("New"));
         list.getChildAt(1).performClick();

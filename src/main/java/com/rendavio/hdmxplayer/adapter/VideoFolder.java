@@ -82,7 +82,7 @@ public class VideoFolder extends RecyclerView.Adapter<VideoFolder.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Item folder = mArrayList.get(position);
-        holder.tvTitle.setText(folder.getname());
+        holder.tvTitle.setText(folder.getName());
         // The count shown is the size of the folder's videoList at bind time, not a fresh query.
         holder.tvTime.setText("Videos: "+folder.videoList.size());
     }

@@ -54,9 +54,9 @@ public class VideoList extends RecyclerView.Adapter<VideoList.ViewHolder> {
     /**
      * Clears the backing list before copying, so passing the adapter's own list leaves it empty.
      */
-    public void setItems(ArrayList<Video> arrayListNasta) {
+    public void setItems(ArrayList<Video> arrayList) {
         mArrayList.clear();
-        mArrayList.addAll(arrayListNasta);
+        mArrayList.addAll(arrayList);
         notifyDataSetChanged();
     }
 
@@ -67,8 +67,8 @@ public class VideoList extends RecyclerView.Adapter<VideoList.ViewHolder> {
         }
     }
 
-    public void addItems(ArrayList<Video> arrayListNasta) {
-        mArrayList.addAll(arrayListNasta);
+    public void addItems(ArrayList<Video> arrayList) {
+        mArrayList.addAll(arrayList);
         notifyDataSetChanged();
     }
 
